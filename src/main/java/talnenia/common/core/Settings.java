@@ -52,6 +52,7 @@ public class Settings {
         int[] intArr;
         if (pieces.length > 0 && !pieces[0].equalsIgnoreCase("")) {
             intArr = new int[pieces.length];
+            entries:
             for (int i = 0; i < pieces.length; i++) {
                 String[] array = pieces[i].split(": *");
                 if (array.length > 0 && !array[0].equalsIgnoreCase("")) {
@@ -84,6 +85,8 @@ public class Settings {
                                 intArr[j - 1] = Integer.parseInt(array[j].trim());
                             } catch (NumberFormatException exception) {
                                 exception.printStackTrace();
+                                // A metadata that is not a number drops the whole entry, as a bad id does.
+                                continue entries;
                             }
                         }
                         try {

@@ -38,7 +38,7 @@ public class SettingsTest {
         assertNull(Settings.getBlockMetaInMap(ids, 6));
         assertEquals("1: 5: 7, 2: 9, 3", Settings.mapToString(ids));
 
-        Settings.setBlockIdsToMap(ids, "2: null, 4: 1", false);
+        Settings.setBlockIdsToMap(ids, "2: null, 4: 1, 5: x, 1: 9: y", false);
         assertEquals("1: 5: 7, 3, 4: 1", Settings.mapToString(ids));
 
         Settings.setBlockIdsToMap(ids, "0", true);
