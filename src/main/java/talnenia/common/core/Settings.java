@@ -75,8 +75,8 @@ public class Settings {
                                 continue;
                             }
                             mapName.remove(Integer.parseInt(array[0].trim()));
-                        } catch (NumberFormatException exception2) {
-                            exception2.printStackTrace();
+                        } catch (NumberFormatException exception) {
+                            exception.printStackTrace();
                         }
                     } else {
                         intArr = new int[array.length - 1];
