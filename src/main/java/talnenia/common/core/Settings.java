@@ -51,7 +51,6 @@ public class Settings {
         String[] pieces = string.split(", *");
         int[] intArr;
         if (pieces.length > 0 && !pieces[0].equalsIgnoreCase("")) {
-            intArr = new int[pieces.length];
             entries:
             for (int i = 0; i < pieces.length; i++) {
                 String[] array = pieces[i].split(": *");
