@@ -170,17 +170,17 @@ public class Settings {
     public static String mapToString(Map map) {
         StringBuilder builder = new StringBuilder();
         if (!map.isEmpty()) {
-            for (Object aMap : map.entrySet()) {
-                Map.Entry pairs = (Map.Entry) aMap;
+            for (Object element : map.entrySet()) {
+                Map.Entry entry = (Map.Entry) element;
                 // A separator goes before every entry but the first, e.g. "1: 5: 7, 3".
                 if (!builder.toString().equalsIgnoreCase("")) {
                     builder.append(", ");
                 }
-                builder.append(pairs.getKey());
-                int[] meta = (int[]) pairs.getValue();
+                builder.append(entry.getKey());
+                int[] meta = (int[]) entry.getValue();
                 if (meta.length == 0 || meta[0] != -1) {
-                    for (int acMeta : meta) {
-                        builder.append(": ").append(acMeta);
+                    for (int metadata : meta) {
+                        builder.append(": ").append(metadata);
                     }
                 }
             }
