@@ -32,16 +32,16 @@ public class Settings {
     }
 
     /**
-     * Fill HashMap mapName with corresponding information from string.
+     * Fill HashMap blockIds with corresponding information from string.
      *
-     * @param mapName The HashMap to fill.
+     * @param blockIds The HashMap to fill.
      * @param string  String from config.
      */
-    public static void setBlockIdsToMap(Map mapName, String string, boolean purge) {
+    public static void setBlockIdsToMap(Map blockIds, String string, boolean purge) {
         // Without purge, entries are merged into what is already there, and a repeated id replaces
         // its earlier metadata.
         if (purge) {
-            mapName.clear();
+            blockIds.clear();
         }
         if (string.equalsIgnoreCase("")) {
             return;
@@ -64,7 +64,7 @@ public class Settings {
                             }
                             // A bare id is stored as {-1}, meaning any metadata; mapToString
                             // writes it back as just the id.
-                            mapName.put(Integer.parseInt(array[0].trim()), new int[]{-1});
+                            blockIds.put(Integer.parseInt(array[0].trim()), new int[]{-1});
                         } catch (NumberFormatException exception) {
                             exception.printStackTrace();
                         }
@@ -73,7 +73,7 @@ public class Settings {
                             if (Integer.parseInt(array[0].trim()) == 0) {
                                 continue;
                             }
-                            mapName.remove(Integer.parseInt(array[0].trim()));
+                            blockIds.remove(Integer.parseInt(array[0].trim()));
                         } catch (NumberFormatException exception) {
                             exception.printStackTrace();
                         }
@@ -89,7 +89,7 @@ public class Settings {
                             }
                         }
                         try {
-                            mapName.put(Integer.parseInt(array[0].trim()), intArr);
+                            blockIds.put(Integer.parseInt(array[0].trim()), intArr);
                         } catch (NumberFormatException exception) {
                             exception.printStackTrace();
                         }
